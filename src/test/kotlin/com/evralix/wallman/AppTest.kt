@@ -68,17 +68,21 @@ class AppTest {
 
     @Test
     fun crashRelaunchesOnceThenOnlyFinishes() {
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
-        val relaunch = shadowOf(first).nextStartedActivity
+        // Each activity is destroyed at the end, so that its composition does not outlive the test.
+        val relaunch = Robolectric.buildActivity(MainActivity::class.java).use { controller ->
+            val first = controller.setup().get()
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
+            assertTrue(first.isFinishing)
+            shadowOf(first).nextStartedActivity
+        }
         assertEquals(MainActivity::class.java.name, relaunch.component!!.className)
         assertEquals("1", relaunch.getStringExtra("restart_count"))
-        assertTrue(first.isFinishing)
-
-        val second = Robolectric.buildActivity(MainActivity::class.java, relaunch).setup().get()
-        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
-        assertNull(shadowOf(second).nextStartedActivity)
-        assertTrue(second.isFinishing)
+        Robolectric.buildActivity(MainActivity::class.java, relaunch).use { controller ->
+            val second = controller.setup().get()
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
+            assertNull(shadowOf(second).nextStartedActivity)
+            assertTrue(second.isFinishing)
+        }
     }
 
     @Test

@@ -53,10 +53,12 @@ internal class ApplicationSettingsImpl(context: Context) : ApplicationSettings {
 }
 
 /**
- * While loaded, follows packages being added and removed.
+ * While loaded, follows packages being added and removed. Loads are counted, since the next
+ * activity starts before the previous one stops.
  */
 internal class AppsProviderImpl(private val context: Context) : AppsProvider, Loadable {
     override val apps = MutableStateFlow(emptySet<String>())
+    private var loads = 0
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = update()
     }
@@ -66,6 +68,7 @@ internal class AppsProviderImpl(private val context: Context) : AppsProvider, Lo
     }
 
     override fun load() {
+        if (loads++ > 0) return
         val filter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply {
             addAction(Intent.ACTION_PACKAGE_REMOVED)
             addDataScheme("package")
@@ -73,5 +76,7 @@ internal class AppsProviderImpl(private val context: Context) : AppsProvider, Lo
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
-    override fun unload() = context.unregisterReceiver(receiver)
+    override fun unload() {
+        if (--loads == 0) context.unregisterReceiver(receiver)
+    }
 }
