@@ -7,6 +7,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -116,7 +117,8 @@ private fun WallpaperDetailsScreen(viewModel: WallpaperDetailsViewModel) {
                     Modifier
                         .displayRotation(rotation, 1f)
                         .padding(MaterialTheme.spacing.extraLarge)
-                        .clip(MaterialTheme.shapes.large),
+                        .clip(MaterialTheme.shapes.large)
+                        .fillMaxSize(),
                     contentScale = ContentScale.Crop
                 )
             }
