@@ -85,3 +85,6 @@ fun WallpaperI.isPerformanceDemanding() = dynamicWallpapers.isNotEmpty()
 val wallpaperCatalog: List<WallpaperI> = listOf(HonoluluWallpaper, ImprintWallpaper).map { WallpaperDSL().also(it) }
 
 val MainDestination: Destinations.() -> Destination = { Destination("Explore") }
+
+/** The details of the catalog entry at index id; "{id}" gives the route's pattern. */
+fun Destinations.WallpaperDetailsDestination(id: String) = Destination("Wallpaper/$id")

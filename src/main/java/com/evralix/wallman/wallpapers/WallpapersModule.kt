@@ -1,6 +1,7 @@
 package com.evralix.wallman.wallpapers
 
 import androidx.navigation.NavController
+import com.evralix.wallman.core.data.Destinations
 import com.evralix.wallman.core.data.module.CoreModule
 
 interface WallpapersModule : CoreModule {
@@ -10,6 +11,6 @@ interface WallpapersModule : CoreModule {
     var navController: NavController?
 
     fun openWallpaper(wallpaper: WallpaperI) {
-        navController?.navigate("Wallpaper/${wallpaperCatalog.indexOf(wallpaper)}")
+        navController?.navigate(Destinations.WallpaperDetailsDestination("${wallpaperCatalog.indexOf(wallpaper)}").route)
     }
 }

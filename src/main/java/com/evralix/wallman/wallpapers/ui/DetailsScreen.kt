@@ -42,6 +42,7 @@ import com.evralix.animateaslifestyle.shapes.arc
 import com.evralix.animateaslifestyle.shapes.degrees
 import com.evralix.animateaslifestyle.shapes.drawMaskArc
 import com.evralix.animateaslifestyle.shapes.drawOffscreen
+import com.evralix.wallman.core.data.Destinations
 import com.evralix.wallman.core.data.MaterialNavGraphBuilder
 import com.evralix.wallman.core.data.Strings
 import com.evralix.wallman.core.data.ViewModelFactory
@@ -51,6 +52,7 @@ import com.evralix.wallman.core.ui.components.PreviewContainer
 import com.evralix.wallman.core.ui.modifiers.displayRotation
 import com.evralix.wallman.core.ui.theme.spacing
 import com.evralix.wallman.wallpapers.DynamicWallpaper.DynamicWallpaperCacheState
+import com.evralix.wallman.wallpapers.WallpaperDetailsDestination
 import com.evralix.wallman.wallpapers.WallpapersModule
 import com.evralix.wallman.wallpapers.firstPreviewRes
 import com.evralix.wallman.wallpapers.viewmodel.WallpaperDetailsViewModel
@@ -58,7 +60,7 @@ import com.evralix.wallman.wallpapers.wallpaperCatalog
 
 context(WallpapersModule)
 fun MaterialNavGraphBuilder.wallpaperDetailsScreen() {
-    composable("Wallpaper/{id}") { entry ->
+    composable(Destinations.WallpaperDetailsDestination("{id}").route) { entry ->
         val wallpaper = wallpaperCatalog[entry.arguments!!.getString("id")!!.toInt()]
         val module = this@WallpapersModule
         val viewModelFactory = remember { ViewModelFactory { WallpaperDetailsViewModel(wallpaper, module) } }
