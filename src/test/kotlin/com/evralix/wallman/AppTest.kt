@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
 
 val app get() = RuntimeEnvironment.getApplication() as WallManApp
 
@@ -73,6 +74,8 @@ class AppTest {
             val first = controller.setup().get()
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
             assertTrue(first.isFinishing)
+            // The main thread's loop may be dead, so the process must go for the relaunch to run.
+            assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
             shadowOf(first).nextStartedActivity
         }
         assertEquals(MainActivity::class.java.name, relaunch.component!!.className)

@@ -1,6 +1,7 @@
 package com.evralix.wallman.shared
 
 import android.os.Bundle
+import android.os.Process
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -33,6 +34,8 @@ abstract class GraphActivity : ComponentActivity() {
     abstract fun Content()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The condition is always false, so the splash screen is not held past the first frame.
+        installSplashScreen().setKeepOnScreenCondition { false }
         super.onCreate(savedInstanceState)
         // Runs before the crash handler and the content are set up, since both read the graph.
         graph.applyActivity(this)
@@ -48,6 +51,8 @@ abstract class GraphActivity : ComponentActivity() {
                 graph.coreModule.intentHandler.goToActivity(this::class, mapOf("restart_count" to "1"))
             }
             finish()
+            // The crashed thread may be the main one, so only a new process can run the relaunch.
+            Process.killProcess(Process.myPid())
         }
 
         setContent {
@@ -79,8 +84,6 @@ abstract class GraphActivity : ComponentActivity() {
                 }
             }
         }
-        // The condition is always false, so the splash screen is not held past the first frame.
-        installSplashScreen().setKeepOnScreenCondition { false }
     }
 
     override fun onStart() {

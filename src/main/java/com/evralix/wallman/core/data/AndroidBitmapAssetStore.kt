@@ -15,7 +15,7 @@ internal class AndroidBitmapAssetStore(
     private val assets: MutableMap<String, ImageBitmap> = mutableMapOf()
 
     override fun get(assetName: String): ImageBitmap {
-        val asset =  assets[assetName]
+        val asset = synchronized(lock) { assets[assetName] }
         return if (asset == null) {
             val newBitmap = getNotCached(assetName)
             // The cache write is deferred to scope, so calls made before it runs decode the file
