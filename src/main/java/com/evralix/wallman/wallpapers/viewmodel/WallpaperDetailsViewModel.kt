@@ -29,7 +29,7 @@ class WallpaperDetailsViewModel(val wallpaper: WallpaperI, module: WallpapersMod
     }
 
     fun onDownloadClick() {
-        viewModelScope.launch(WallpaperDetailsViewModelSpecialExceptionHandler(viewModelScope, Dispatchers.Main, this)) {
+        viewModelScope.launch(WallpaperDetailsViewModelExceptionHandler(viewModelScope, Dispatchers.Main, this)) {
             WallpaperDetailsViewModelOnDownloadClickAction(this@WallpaperDetailsViewModel)(viewModelScope)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * active.
  */
 @Suppress("FunctionName")
-internal fun WallpaperDetailsViewModelSpecialExceptionHandler(
+internal fun WallpaperDetailsViewModelExceptionHandler(
     scope: CoroutineScope,
     dispatcher: CoroutineContext,
     model: WallpaperDetailsViewModel
