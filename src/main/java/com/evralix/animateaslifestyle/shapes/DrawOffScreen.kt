@@ -8,8 +8,8 @@ fun Modifier.drawOffscreen(): Modifier {
     return this.drawWithContent {
         val canvas = drawContext.canvas.nativeCanvas
         // Content goes to its own layer, so blend modes like DstOut affect only that content.
-        val step = canvas.saveLayer(null, null)
+        val saveCount = canvas.saveLayer(null, null)
         drawContent()
-        canvas.restoreToCount(step)
+        canvas.restoreToCount(saveCount)
     }
 }

@@ -39,12 +39,12 @@ internal suspend fun HttpClient.downloadLarge(url: String, path: String, update:
                 file.appendBytes(bytes)
                 val value = file.length() / size
                 // Report progress only when it changes by at least a tenth of a percent
-                val int = (value * 1000).toInt()
+                val permille = (value * 1000).toInt()
                 // E.g. a progress of 0.4567 scales to 456, and an update fires only when that
                 // number changes.
-                if (int != last) {
+                if (permille != last) {
                     update(value)
-                    last = int
+                    last = permille
                 }
             }
         }
